@@ -30,6 +30,7 @@ import com.drametor.gamesdk.channel.base.BaseHelper;
 import com.drametor.gamesdk.channel.yyb.bean.CreateYYBOrderResult;
 import com.drametor.gamesdk.channel.yyb.net.YYBModel;
 import com.drametor.gamesdk.channel.yyb.view.YYBLoginDialog;
+import com.drametor.gamesdk.common.bean.ApiDataBean;
 import com.drametor.gamesdk.common.bean.LoginResult;
 import com.drametor.gamesdk.common.bean.OrderStatusResult;
 import com.drametor.gamesdk.common.bean.PayOrderBean;
@@ -101,6 +102,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
      * 初始化
      */
     public void init(Activity activity, CallBackListener mCallBackListener) {
+        ApiDataBean.getInstance().init(activity);
         // Missing meta-data only triggers a toast; YSDK init and the success callback still run.
         if (TextUtils.isEmpty(YYBConstant.getCouponViewShownInActivityClassName(activity))) {
             ToastUtil.show(activity, "未配置悬浮activityClass");
@@ -207,10 +209,6 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                     @Override
                     public void onYsdkLoginSuccess(UserLoginRet userLoginRet, IYsdkLoginController controller) {
                         logD("登录成功");
-                        // Game login success is reported to YSDK right away, before ret is checked
-                        // and before our server login. ownLogin reports it again after the server
-                        // accepts the login.
-                        controller.onGameLoginSuccess();
                         // A success callback with a non-zero ret is handled as a failure: toast
                         // plus YSDK logout. The account module's login callback is not invoked.
                         if (userLoginRet.ret != 0) {
@@ -273,6 +271,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                 logD("我方登录成功");
                 controller.onGameLoginSuccess();
                 DialogManagePool.getInstance().dismissLoadingDialog();
+                dismissLoginDialog();
                 AccountModule.getInstance().getLoginResultCallBackListener().onSuccess(loginResult);
             }
 
@@ -285,7 +284,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                 }
                 logE("我方登录失败: " + errorMes);
                 DialogManagePool.getInstance().dismissLoadingDialog();
-                AccountModule.getInstance().getLoginResultCallBackListener().onFailure(errorCode, errorMes);
+                AccountModule.getInstance().getLoginResultCallBackListener().onFailure(reqCode, errorCode, errorMes);
                 ToastUtil.show(activity, errorMes);
             }
         });
@@ -538,8 +537,8 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
      */
     @Override
     public void onLoginLimitNotify(AntiAddictRet antiAddictRet) {
-        // Only logs; executeInstruction is not called from here.
         logD("登录限制的防沉迷回调");
+        executeInstruction(antiAddictRet);
     }
 
     /**
@@ -547,8 +546,8 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
      */
     @Override
     public void onTimeLimitNotify(AntiAddictRet antiAddictRet) {
-        // Only logs; executeInstruction is not called from here.
         logD("时长限制的防沉迷回调");
+        executeInstruction(antiAddictRet);
     }
 
     public void pay(final Activity activity, PayOrderBean payOrderBean, PayStatusCallBack payStatusCallBack) {

@@ -13,7 +13,6 @@ import com.drametor.gamesdk.common.base.BaseDialog;
 import com.drametor.gamesdk.common.bean.LoginResult;
 import com.drametor.gamesdk.common.interfaces.CallBackListener;
 import com.drametor.gamesdk.common.utils.MappingDerUtil;
-import com.drametor.gamesdk.common.view.dialog.WebDialog;
 import com.drametor.gamesdk.module.account.AccountModule;
 
 /**
@@ -26,7 +25,6 @@ public class YYBAutoLoginDialog extends BaseDialog implements View.OnClickListen
     private Context context;
     private Activity mActivity;
     private LinearLayout mLinearLayout;
-    private WebDialog mWebDialog;
 
     public YYBAutoLoginDialog(Context context, Activity activity) {
         super(context, MappingDerUtil.getResource(activity, "style", "yw_common_dialog"));

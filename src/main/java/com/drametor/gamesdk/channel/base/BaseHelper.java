@@ -1,0 +1,7 @@
+package com.drametor.gamesdk.channel.base;
+
+/**
+ * Base of each channel's helper.
+ */
+public class BaseHelper {
+}

@@ -1,0 +1,13 @@
+package com.drametor.ywsdk.callback;
+
+/**
+ * What the game hears of a payment.
+ */
+public interface PayStatusCallBack {
+
+    void paySuccessful();
+
+    void payFailed();
+
+    void closePay();
+}
