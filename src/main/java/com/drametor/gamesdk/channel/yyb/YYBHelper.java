@@ -294,9 +294,8 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
      * 订单状态轮询, 每次重试的延迟翻倍
      */
     private void checkOrder(final PayOrderBean paramOrderBean, final int count, final int delayTime) {
-        // A network failure when count is 0 ends polling silently. An unpaid status at count 0
-        // calls payFailed. If no PayStatusCallBack is set, the first successful response stops
-        // polling without retrying.
+        // A network failure or an unpaid status when count is 0 calls payFailed. If no
+        // PayStatusCallBack is set, the first successful response stops polling without retrying.
         PayModule.getInstance().loadCheckingOrder(SharePreferencesCache.getToken(), paramOrderBean, new CallBackListener<OrderStatusResult>() {
             @Override
             public void onFailure(int reqCode, int errorCode, String errorMes) {
@@ -307,6 +306,8 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                             checkOrder(paramOrderBean, count - 1, delayTime * 2);
                         }
                     }, delayTime);
+                } else if (mPayStatusCallBack != null) {
+                    mPayStatusCallBack.payFailed();
                 }
             }
 
@@ -368,9 +369,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                     @Override
                     public void OnPayNotify(PayRet ret) {
                         logD("支付通知 " + ret.toString());
-                        // A non-zero ret is classified by flag. Only 4001 reaches the
-                        // PayStatusCallBack (closePay). 3100 also forces an account switch. 4002
-                        // and all other flags only log or toast.
+                        // A non-zero ret is classified by flag. 4001 reaches the PayStatusCallBack
+                        // as closePay, 4002 as payFailed. 3100 also forces an account switch. All
+                        // other flags only log.
                         if (ret.ret != 0) {
                             switch (ret.flag) {
                                 case 4001://用户手动取消
@@ -382,6 +383,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                                 case 4002://支付失败
                                     logE("支付失败，参数错误");
                                     ToastUtil.show(mActivity, "支付失败，参数错误 " + ret.msg);
+                                    if (mPayStatusCallBack != null) {
+                                        mPayStatusCallBack.payFailed();
+                                    }
                                     break;
                                 case 3100://token过期
                                     logE("登录态过期，请重新登录");
@@ -394,9 +398,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                             }
                         } else {
                             logD("支付流程成功");
-                            // For a completed flow, only state 0 starts order polling and state 1
-                            // calls closePay. State 2, state -1 and any other value leave the
-                            // PayStatusCallBack uncalled.
+                            // For a completed flow, state 0 starts order polling, state 1 calls
+                            // closePay and state 2 payFailed. State -1 and any other value leave
+                            // the PayStatusCallBack uncalled.
                             switch (ret.payState) {
                                 case 0://支付成功
                                     logD("支付成功");
@@ -414,6 +418,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                                 case 2://支付失败
                                     logD("支付失败");
                                     ToastUtil.show(mActivity, "支付失败 " + ret.msg);
+                                    if (mPayStatusCallBack != null) {
+                                        mPayStatusCallBack.payFailed();
+                                    }
                                     break;
                                 case 1://取消支付
                                     logD("取消支付");
@@ -561,14 +568,17 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
         mYYBModel.loadCreateOrder(payOrderBean, new CallBackListener<CreateYYBOrderResult>() {
             @Override
             public void onFailure(int reqCode, int errorCode, String errorMes) {
-                // A failed order creation only logs and toasts; the PayStatusCallBack is not
-                // notified. An empty message is replaced so the log and toast still show text.
+                // A failed order creation logs, toasts and calls payFailed. An empty message is
+                // replaced so the log and toast still show text.
                 if (TextUtils.isEmpty(errorMes)) {
                     errorMes = "null!";
                 }
                 logE("创建我方订单失败 " + errorMes);
                 DialogManagePool.getInstance().dismissLoadingDialog();
                 ToastUtil.show(activity, errorMes);
+                if (mPayStatusCallBack != null) {
+                    mPayStatusCallBack.payFailed();
+                }
             }
 
             @Override

@@ -237,7 +237,24 @@ public class YYBHelperTest {
         assertEquals("s1", YSDKApi.lastZoneId);
         assertEquals("cp-1", YSDKApi.lastMidasExt);
         assertNotNull(BitmapFactory.decodeByteArray(YSDKApi.lastAppResData, 0, YSDKApi.lastAppResData.length));
-        assertTrue(payOutcomes.isEmpty());
+        assertEquals(List.of("payFailed"), payOutcomes);
+    }
+
+    @Test
+    public void payParamErrorReachesPayFailed() throws Exception {
+        login();
+        YSDKApi.setNextPayRet(1, 4002, 0);
+        helper.pay(activity, order(), payStatus);
+        idleUntil(() -> payOutcomes.contains("payFailed"));
+    }
+
+    @Test
+    public void refusedOrderReachesPayFailed() throws Exception {
+        login();
+        SharePreferencesCache.setToken("stale");
+        helper.pay(activity, order(), payStatus);
+        idleUntil(() -> "invalid token".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("payFailed"), payOutcomes);
     }
 
     @Test
