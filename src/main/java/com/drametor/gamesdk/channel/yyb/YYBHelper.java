@@ -256,12 +256,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
         // kept.
         YSDKApi.getLoginRecord(userLoginRet);
         String accessToken = userLoginRet.getAccessToken();
-        userLoginRet.getPayToken();
         String openId = userLoginRet.open_id;
-        int flag = userLoginRet.flag;
-        String msg = userLoginRet.msg;
-        String pf = userLoginRet.pf;
-        String pfKey = userLoginRet.pf_key;
         logD("platform " + userLoginRet.platform);
         // Concatenation turns platform into the String that loadLogin takes.
         String platform = "" + userLoginRet.platform;
@@ -508,7 +503,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                 if (!mAntiAddictExecuteState) {
                     mAntiAddictExecuteState = true;
                     View contentView = View.inflate(mActivity, MappingDerUtil.getResource(mActivity, "layout", "yw_pop_window_web_layout"), null);
-                    WebView webView = (WebView) contentView.findViewById(MappingDerUtil.getResource(mActivity, "id", "yw_pop_window_webview"));
+                    WebView webView = contentView.findViewById(MappingDerUtil.getResource(mActivity, "id", "yw_pop_window_webview"));
                     webView.getSettings().setJavaScriptEnabled(true);
                     webView.setWebViewClient(new WebViewClient());
                     webView.loadUrl(ysdkAntiAddictRet.url);
@@ -518,7 +513,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                     popupWindow.setOutsideTouchable(false);
 
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    Button button = (Button) contentView.findViewById(MappingDerUtil.getResource(mActivity, "id", "yw_pop_window_close"));
+                    Button button = contentView.findViewById(MappingDerUtil.getResource(mActivity, "id", "yw_pop_window_close"));
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -37,9 +37,9 @@ public class YYBAutoLoginDialog extends BaseDialog implements View.OnClickListen
 
 
     private void bindView() {
-        mLinearLayout= (LinearLayout) findViewById(MappingDerUtil.getResource(mActivity, "id", "lin_visitor_login"));
-        tvCountdown = (TextView) findViewById(MappingDerUtil.getResource(mActivity, "id", "tv_countdown"));
-        tvSwitchAccount = (TextView) findViewById(MappingDerUtil.getResource(mActivity, "id", "tv_switch_account"));
+        mLinearLayout= findViewById(MappingDerUtil.getResource(mActivity, "id", "lin_visitor_login"));
+        tvCountdown = findViewById(MappingDerUtil.getResource(mActivity, "id", "tv_countdown"));
+        tvSwitchAccount = findViewById(MappingDerUtil.getResource(mActivity, "id", "tv_switch_account"));
         tvSwitchAccount.setOnClickListener(this);
     }
 
@@ -90,7 +90,7 @@ public class YYBAutoLoginDialog extends BaseDialog implements View.OnClickListen
         mCountDownTimer = new CountDownTimer(TOTAL_TIME, INTERVAL_TIME) {
             @Override
             public void onTick(long time) {
-                String sec = String.valueOf((int) (time / 1000));
+                String sec = String.valueOf(time / 1000);
                 tvCountdown.setText("自动登录中" + sec + "s");
             }
 
