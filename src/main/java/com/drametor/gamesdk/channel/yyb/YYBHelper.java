@@ -101,7 +101,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
     /**
      * 初始化
      */
-    public void init(Activity activity, CallBackListener mCallBackListener) {
+    public void init(Activity activity, CallBackListener callBackListener) {
         ApiDataBean.getInstance().init(activity);
         // Missing meta-data only triggers a toast; YSDK init and the success callback still run.
         if (TextUtils.isEmpty(YYBConstant.getCouponViewShownInActivityClassName(activity))) {
@@ -110,9 +110,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
         YSDKApi.init();
         //设置防沉迷回调。
         YSDKApi.setAntiAddictListener(this);
-        if (mCallBackListener != null) {
+        if (callBackListener != null) {
             // Success is reported with an empty string as payload.
-            mCallBackListener.onSuccess("");
+            callBackListener.onSuccess("");
         }
 
     }
@@ -288,17 +288,17 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
     /**
      * 订单状态轮询, 每次重试的延迟翻倍
      */
-    private void checkOrder(final PayOrderBean paramOrderBean, final int count, final int delayTime) {
+    private void checkOrder(final PayOrderBean payOrderBean, final int count, final int delayTime) {
         // A network failure or an unpaid status when count is 0 calls payFailed. If no
         // PayStatusCallBack is set, the first successful response stops polling without retrying.
-        PayModule.getInstance().loadCheckingOrder(SharePreferencesCache.getToken(), paramOrderBean, new CallBackListener<OrderStatusResult>() {
+        PayModule.getInstance().loadCheckingOrder(SharePreferencesCache.getToken(), payOrderBean, new CallBackListener<OrderStatusResult>() {
             @Override
             public void onFailure(int reqCode, int errorCode, String errorMes) {
                 if (count > 0) {
                     ThreadPoolUtil.schedule(new Runnable() {
                         @Override
                         public void run() {
-                            checkOrder(paramOrderBean, count - 1, delayTime * 2);
+                            checkOrder(payOrderBean, count - 1, delayTime * 2);
                         }
                     }, delayTime);
                 } else if (mPayStatusCallBack != null) {
@@ -317,7 +317,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                             ThreadPoolUtil.schedule(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkOrder(paramOrderBean, count - 1, delayTime * 2);
+                                    checkOrder(payOrderBean, count - 1, delayTime * 2);
                                 }
                             }, delayTime);
                         } else {
@@ -331,19 +331,19 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
     }
 
 
-    public void sdkPay(final Activity activity, final CreateYYBOrderResult oscCreateOrderResult) {
-        if (oscCreateOrderResult == null) {
+    public void sdkPay(final Activity activity, final CreateYYBOrderResult createOrderResult) {
+        if (createOrderResult == null) {
             ToastUtil.show(activity, "参数错误");
             return;
         }
-        final String zoneId = oscCreateOrderResult.getZoneid();
+        final String zoneId = createOrderResult.getZoneid();
         PayItem payItem = new PayItem();
-        payItem.id = oscCreateOrderResult.getItemId();
-        payItem.name = oscCreateOrderResult.getItemName();
-        payItem.desc = oscCreateOrderResult.getItemDesc();
+        payItem.id = createOrderResult.getItemId();
+        payItem.name = createOrderResult.getItemName();
+        payItem.desc = createOrderResult.getItemDesc();
         // The price is truncated, not rounded: 12.7 becomes 12.
-        payItem.price = Double.valueOf(oscCreateOrderResult.getItemPrice()).intValue();
-        payItem.num = oscCreateOrderResult.getItemNum();
+        payItem.price = Double.valueOf(createOrderResult.getItemPrice()).intValue();
+        payItem.num = createOrderResult.getItemNum();
 
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), MappingDerUtil.getResource(activity, "mipmap", "yw_bg_splash"));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -353,9 +353,9 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
         final byte[] appResData = baos.toByteArray();
         // Our order id travels through the payment as ysdkExt and comes back as
         // PayRet.ysdkExtInfo, where the status check uses it.
-        final String ysdkExt = oscCreateOrderResult.getOrderId();
-        final String midasExt = oscCreateOrderResult.getMidasExt();
-        final String appKey = oscCreateOrderResult.getMidasAppkey();
+        final String ysdkExt = createOrderResult.getOrderId();
+        final String midasExt = createOrderResult.getMidasExt();
+        final String appKey = createOrderResult.getMidasAppkey();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -577,7 +577,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
             }
 
             @Override
-            public void onSuccess(final CreateYYBOrderResult oscCreateOrderResult) {
+            public void onSuccess(final CreateYYBOrderResult createOrderResult) {
                 // The dialog is dismissed before hopping to the UI thread. sdkPay then posts
                 // buyGoods to the UI thread again.
                 DialogManagePool.getInstance().dismissLoadingDialog();
@@ -585,7 +585,7 @@ public class YYBHelper extends BaseHelper implements AntiAddictListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sdkPay(activity, oscCreateOrderResult);
+                        sdkPay(activity, createOrderResult);
 
                     }
                 });
